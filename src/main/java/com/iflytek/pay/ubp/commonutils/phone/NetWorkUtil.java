@@ -76,13 +76,7 @@ public class NetWorkUtil {
    * 按 SIM 卡的运营商代码 (MCC+MNC) 判断运营商
    */
   public static SimType getSimType() {
-    String operator;
-    try {
-      operator = PhoneUtil.orEmpty(PhoneUtil.telephonyManager().getSimOperator());
-    } catch (Exception e) {
-      operator = "";
-    }
-    switch (operator) {
+    switch (PhoneUtil.read(() -> PhoneUtil.telephonyManager().getSimOperator())) {
       case "":
         return SimType.NONE;
       case "46000":

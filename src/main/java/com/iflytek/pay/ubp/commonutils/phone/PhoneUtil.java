@@ -7,6 +7,8 @@ import android.telephony.TelephonyManager;
 
 import com.iflytek.pay.ubp.commonutils.GlobalContext;
 
+import java.util.concurrent.Callable;
+
 /**
  * 手机信息工具类; Android 不给 (null, 或没有权限) 的值为 ""
  */
@@ -17,39 +19,23 @@ public class PhoneUtil {
    */
   public static String getPkgVersionName() {
     Context context = GlobalContext.globalContext();
-    try {
-      return orEmpty(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
-    } catch (Exception e) {
-      return "";
-    }
+    return read(() -> context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
   }
 
   /**
    * @return Wi-Fi 的 MAC 地址
    */
   public static String getMacAddress() {
-    try {
-      WifiManager wifiManager = (WifiManager) GlobalContext.globalContext().getSystemService(Context.WIFI_SERVICE);
-      return orEmpty(wifiManager.getConnectionInfo().getMacAddress());
-    } catch (Exception e) {
-      return "";
-    }
+    return read(() -> ((WifiManager) GlobalContext.globalContext().getSystemService(Context.WIFI_SERVICE))
+        .getConnectionInfo().getMacAddress());
   }
 
   public static String getIMEI() {
-    try {
-      return orEmpty(telephonyManager().getImei());
-    } catch (Exception e) {
-      return "";
-    }
+    return read(() -> telephonyManager().getImei());
   }
 
   public static String getIMSI() {
-    try {
-      return orEmpty(telephonyManager().getSubscriberId());
-    } catch (Exception e) {
-      return "";
-    }
+    return read(() -> telephonyManager().getSubscriberId());
   }
 
   public static int getScreenDesity() {
@@ -78,5 +64,17 @@ public class PhoneUtil {
 
   static String orEmpty(String value) {
     return null == value ? "" : value;
+  }
+
+  /**
+   * @return the value Android gives, or "" where it gives null or refuses (no permission, no such
+   * service)
+   */
+  static String read(Callable<String> value) {
+    try {
+      return orEmpty(value.call());
+    } catch (Exception e) {
+      return "";
+    }
   }
 }

@@ -56,13 +56,12 @@ public class AppCtrl implements IAppProxy {
       }
     }
     // HashMap order is unspecified, so proxies receive callbacks in no fixed order.
-    Iterator iter = appProxyManager.entrySet().iterator();
+    Iterator<Map.Entry<SDKPayType, IAppProxy>> iter = appProxyManager.entrySet().iterator();
     while (iter.hasNext()) {
       // The try is inside the loop, so one proxy throwing does not stop the rest from receiving
       // the call.
       try {
-        Map.Entry entry = (Map.Entry) iter.next();
-        IAppProxy iAppProxy = (IAppProxy) entry.getValue();
+        IAppProxy iAppProxy = iter.next().getValue();
         if (iAppProxy != null) {
           iAppProxy.attachBaseContext(application, base);
         }
@@ -75,11 +74,10 @@ public class AppCtrl implements IAppProxy {
 
   @Override
   public void onCreate() {
-    Iterator iter = appProxyManager.entrySet().iterator();
+    Iterator<Map.Entry<SDKPayType, IAppProxy>> iter = appProxyManager.entrySet().iterator();
     while (iter.hasNext()) {
       try {
-        Map.Entry entry = (Map.Entry) iter.next();
-        IAppProxy iAppProxy = (IAppProxy) entry.getValue();
+        IAppProxy iAppProxy = iter.next().getValue();
         if (iAppProxy != null) {
           iAppProxy.onCreate();
         }
@@ -91,11 +89,10 @@ public class AppCtrl implements IAppProxy {
 
   @Override
   public void onConfigurationChanged(Configuration configuration) {
-    Iterator iter = appProxyManager.entrySet().iterator();
+    Iterator<Map.Entry<SDKPayType, IAppProxy>> iter = appProxyManager.entrySet().iterator();
     while (iter.hasNext()) {
       try {
-        Map.Entry entry = (Map.Entry) iter.next();
-        IAppProxy iAppProxy = (IAppProxy) entry.getValue();
+        IAppProxy iAppProxy = iter.next().getValue();
         if (iAppProxy != null) {
           iAppProxy.onConfigurationChanged(configuration);
         }
@@ -107,11 +104,10 @@ public class AppCtrl implements IAppProxy {
 
   @Override
   public void onLowMemory() {
-    Iterator iter = appProxyManager.entrySet().iterator();
+    Iterator<Map.Entry<SDKPayType, IAppProxy>> iter = appProxyManager.entrySet().iterator();
     while (iter.hasNext()) {
       try {
-        Map.Entry entry = (Map.Entry) iter.next();
-        IAppProxy iAppProxy = (IAppProxy) entry.getValue();
+        IAppProxy iAppProxy = iter.next().getValue();
         if (iAppProxy != null) {
           iAppProxy.onLowMemory();
         }
